@@ -100,6 +100,7 @@ public class NBGame extends gameActivity implements IWXAPIEventHandler
 		NBGame.sActivity = this.getMainActivity();
 		GamePlatHelper.Init(this);
 		PatchSDK.Init(this);
+		mOnCreateState = savedInstanceState;
 		super.onCreate(mOnCreateState);
 		gameLog.d("game", "NBGame onCreate~~~");
 		GameAnalysisHelper.Init(this);

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -142,6 +144,10 @@ public class NBGameTest
 		shadowOf((ActivityManager)game.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 		assertEquals(2, game.getActivityNum());
 		assertSame(game, NBGame.getMainActivity());
+		game.getFragmentManager().beginTransaction().add(new Fragment(), "sdk").commitNow();
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		assertNotNull(Robolectric.buildActivity(NBGame.class).setup(state).get().getFragmentManager().findFragmentByTag("sdk"));
 		controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
 	}
 }
