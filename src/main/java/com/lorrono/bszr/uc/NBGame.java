@@ -97,7 +97,7 @@ public class NBGame extends gameActivity implements IWXAPIEventHandler
 		gameLog.d("game", "NBGame onCreate~~~!!");
 		// Set first so getMainActivity and the helpers initialized below see this activity.
 		sActivity = this; // 先把sActivity指向自己
-		NBGame.sActivity = this.getMainActivity();
+		NBGame.sActivity = getMainActivity();
 		GamePlatHelper.Init(this);
 		PatchSDK.Init(this);
 		mOnCreateState = savedInstanceState;
@@ -283,7 +283,7 @@ public class NBGame extends gameActivity implements IWXAPIEventHandler
             Url = "http://" + Url;
         }
         Uri content_url = Uri.parse(Url);
-        Intent intent =new Intent(android.content.Intent.ACTION_VIEW, content_url);
+        Intent intent =new Intent(Intent.ACTION_VIEW, content_url);
         try {
             startActivity(intent);
         }
