@@ -125,8 +125,7 @@ public class NBGame extends gameActivity implements IWXAPIEventHandler
 		}
 		else
 		{
-			// The value is divided twice by 1024, so 536870912 becomes 512, then compared against
-			// the low_memory_warn resource.
+			// Available memory in MB, compared against the low_memory_warn resource.
 			long availableMem = GamePlatHelper.getInstance().getAvailableMemory()/1024/1024;
 			int memLimit = this.getResources().getInteger(R.integer.low_memory_warn);
 			if (availableMem < memLimit)
